@@ -1,6 +1,5 @@
 package shortlinks;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -101,7 +100,7 @@ public class ShortLinkService {
 			error.addProperty("status", "INVALID_ARGUMENT");
 			reply.add("error", error);
 		}
-		byte[] out = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+		byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
 		exchange.sendResponseHeaders(status, out.length);
 		try (OutputStream os = exchange.getResponseBody()) {
