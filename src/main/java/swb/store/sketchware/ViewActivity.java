@@ -470,6 +470,7 @@ public class ViewActivity extends AppCompatActivity {
 		final int[] attrs = new int[]{android.R.attr.selectableItemBackgroundBorderless};
 		TypedArray typedArray = obtainStyledAttributes(attrs);
 		int backgroundResource = typedArray.getResourceId(0, 0);
+		typedArray.recycle();
 		_view.setBackgroundResource(backgroundResource);
 		_view.setClickable(true);
 	}
