@@ -177,7 +177,7 @@ public class ViewActivity extends AppCompatActivity {
 					// A new builder is made on each click, so no buttons or listeners carry over
 					// from a dialog built for another link. The extra is read when a button is
 					// pressed, not when the dialog is built.
-					drd = new AlertDialog.Builder(ViewActivity.this, 4);
+					drd = new AlertDialog.Builder(ViewActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 					drd.setTitle("External link redirect ");
 					drd.setIcon(R.drawable.logo_round);
 					drd.setMessage("You need to be redirected to an external link so that you can get your files.\nPress OK to Go to link.");
@@ -210,7 +210,7 @@ public class ViewActivity extends AppCompatActivity {
 		textview_blocks.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					drd = new AlertDialog.Builder(ViewActivity.this, 4);
+					drd = new AlertDialog.Builder(ViewActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 					drd.setTitle("External link redirect ");
 					drd.setIcon(R.drawable.logo_round);
 					drd.setMessage("You need to be redirected to an external link so that you can get your files.\nPress OK to Go to link.");
@@ -241,7 +241,7 @@ public class ViewActivity extends AppCompatActivity {
 		textview_lib.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					drd = new AlertDialog.Builder(ViewActivity.this, 4);
+					drd = new AlertDialog.Builder(ViewActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 					drd.setTitle("External link redirect ");
 					drd.setIcon(R.drawable.logo_round);
 					drd.setMessage("You need to be redirected to an external link so that you can get your files.\nPress OK to Go to link.");
@@ -272,7 +272,7 @@ public class ViewActivity extends AppCompatActivity {
 		linear5.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					drd = new AlertDialog.Builder(ViewActivity.this, 4);
+					drd = new AlertDialog.Builder(ViewActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 					drd.setTitle("External link redirect ");
 					drd.setIcon(R.drawable.logo_round);
 					drd.setMessage("You need to be redirected to an external link so that you can get your files.\nPress OK to Go to link.");
@@ -323,7 +323,7 @@ public class ViewActivity extends AppCompatActivity {
 		linear9.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					drd = new AlertDialog.Builder(ViewActivity.this, 4);
+					drd = new AlertDialog.Builder(ViewActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 					drd.setTitle("External link redirect ");
 					drd.setIcon(R.drawable.logo_round);
 					drd.setMessage("You need to be redirected to an external link so that you can get your files.\nPress OK to Go to link.");
@@ -361,7 +361,7 @@ public class ViewActivity extends AppCompatActivity {
 		imageview2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					drd = new AlertDialog.Builder(ViewActivity.this, 4);
+					drd = new AlertDialog.Builder(ViewActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 					drd.setTitle("External link redirect ");
 					drd.setIcon(R.drawable.logo_round);
 					drd.setMessage("You need to be redirected to an external link so that you can get your files.\nPress OK to Go to link.");
@@ -399,7 +399,7 @@ public class ViewActivity extends AppCompatActivity {
 					// setParams takes a map, so the JSON is turned into one here. Gson turns the
 					// nested "suffix" object into a nested map rather than a string.
 					mkkk = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>(){}.getType());
-					rnd.setParams(mkkk, 1);
+					rnd.setParams(mkkk, RequestNetwork.REQUEST_BODY);
 					// The listener field is assigned further down in initialize, but this line
 					// only runs on a click, after initialize has finished, so the listener is
 					// already set by then.
@@ -555,12 +555,12 @@ public class ViewActivity extends AppCompatActivity {
 		// override it, so this call must stay ahead of them.
 		_changeActivityFont("gfont");
 		_removeScollBar(vscroll1);
-		// Style 0 is Typeface.NORMAL. These faces replace the default font set by
+		// These faces replace the default font set by
 		// _changeActivityFont.
-		textview_title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/gd_black.ttf"), 0);
-		textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/gd_black.ttf"), 0);
-		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/psb.ttf"), 0);
-		textview_desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/hwrite.ttf"), 0);
+		textview_title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/gd_black.ttf"), Typeface.NORMAL);
+		textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/gd_black.ttf"), Typeface.NORMAL);
+		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/psb.ttf"), Typeface.NORMAL);
+		textview_desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/hwrite.ttf"), Typeface.NORMAL);
 		_rippleRoundStroke(linear9, "#B31D27", "#ffeb3b", 10, 1, "#e0e0e0");
 		_rippleRoundStroke(linear5, "#ffeb3b", "#ffeb3b", 10, 1, "#e0e0e0");
 		AJCode.setRoundedRipple(textview_swb, 10, 10, 10, 10, 0xff2196f3, 1, 0xff000000, 0xff3f51b5);
