@@ -106,67 +106,67 @@ public class ViewActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		vscroll1 = (ScrollView) findViewById(R.id.vscroll1);
+		vscroll1 = findViewById(R.id.vscroll1);
 		
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
+		linear1 = findViewById(R.id.linear1);
 		
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
+		linear2 = findViewById(R.id.linear2);
 		
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
+		linear3 = findViewById(R.id.linear3);
 		
-		textview5 = (TextView) findViewById(R.id.textview5);
+		textview5 = findViewById(R.id.textview5);
 		
-		linear10 = (LinearLayout) findViewById(R.id.linear10);
+		linear10 = findViewById(R.id.linear10);
 		
-		textview_desc = (TextView) findViewById(R.id.textview_desc);
+		textview_desc = findViewById(R.id.textview_desc);
 		
-		textview_swb = (TextView) findViewById(R.id.textview_swb);
+		textview_swb = findViewById(R.id.textview_swb);
 		
-		textview_blocks = (TextView) findViewById(R.id.textview_blocks);
+		textview_blocks = findViewById(R.id.textview_blocks);
 		
-		textview_lib = (TextView) findViewById(R.id.textview_lib);
+		textview_lib = findViewById(R.id.textview_lib);
 		
-		linear5 = (LinearLayout) findViewById(R.id.linear5);
+		linear5 = findViewById(R.id.linear5);
 		
-		linear7 = (LinearLayout) findViewById(R.id.linear7);
+		linear7 = findViewById(R.id.linear7);
 		
-		linear8 = (LinearLayout) findViewById(R.id.linear8);
+		linear8 = findViewById(R.id.linear8);
 		
-		linear9 = (LinearLayout) findViewById(R.id.linear9);
+		linear9 = findViewById(R.id.linear9);
 		
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
+		imageview1 = findViewById(R.id.imageview1);
 		
-		linear4 = (LinearLayout) findViewById(R.id.linear4);
+		linear4 = findViewById(R.id.linear4);
 		
-		imageview2 = (ImageButton) findViewById(R.id.imageview2);
+		imageview2 = findViewById(R.id.imageview2);
 		
-		imageview3 = (ImageButton) findViewById(R.id.imageview3);
+		imageview3 = findViewById(R.id.imageview3);
 		
-		circleimageview1 = (CircleImageView) findViewById(R.id.circleimageview1);
+		circleimageview1 = findViewById(R.id.circleimageview1);
 		
-		textview_title = (TextView) findViewById(R.id.textview_title);
+		textview_title = findViewById(R.id.textview_title);
 		
-		imageview6 = (ImageView) findViewById(R.id.imageview6);
+		imageview6 = findViewById(R.id.imageview6);
 		
-		textview8 = (TextView) findViewById(R.id.textview8);
+		textview8 = findViewById(R.id.textview8);
 		
-		imageview4 = (ImageView) findViewById(R.id.imageview4);
+		imageview4 = findViewById(R.id.imageview4);
 		
-		linear6 = (LinearLayout) findViewById(R.id.linear6);
+		linear6 = findViewById(R.id.linear6);
 		
-		textview1 = (TextView) findViewById(R.id.textview1);
+		textview1 = findViewById(R.id.textview1);
 		
-		textview2 = (TextView) findViewById(R.id.textview2);
+		textview2 = findViewById(R.id.textview2);
 		
-		textview3 = (TextView) findViewById(R.id.textview3);
+		textview3 = findViewById(R.id.textview3);
 		
-		textview4 = (TextView) findViewById(R.id.textview4);
+		textview4 = findViewById(R.id.textview4);
 		
-		imageview5 = (ImageView) findViewById(R.id.imageview5);
+		imageview5 = findViewById(R.id.imageview5);
 		
-		textview6 = (TextView) findViewById(R.id.textview6);
+		textview6 = findViewById(R.id.textview6);
 		
-		textview7 = (TextView) findViewById(R.id.textview7);
+		textview7 = findViewById(R.id.textview7);
 		
 		drd = new AlertDialog.Builder(this);
 		rnd = new RequestNetwork(this);
