@@ -84,11 +84,11 @@ public class ViewActivity extends AppCompatActivity {
 	private TimerTask hhh;
 	
 	private String fontName = "";
-	private String typeace = "";
+	private String typeface = "";
 	private String url_to_short = "";
 	private String json = "";
 	
-	private HashMap<String, Object> mkkk = new HashMap<>();
+	private HashMap<String, Object> jsonMap = new HashMap<>();
 	/**
 	 * Both intents are kept for the activity's lifetime and reused by every click handler. Each
 	 * handler overwrites the fields it needs before starting.
@@ -398,8 +398,8 @@ public class ViewActivity extends AppCompatActivity {
 					json = "{\n   \"longDynamicLink\": \"https://links.example/?link=".concat(url_to_short.concat("&apn=swb.store.sketchware").concat("\",\n     \"suffix\": {\n    \"option\": \"SHORT\"\n   }\n}"));
 					// setParams takes a map, so the JSON is turned into one here. Gson turns the
 					// nested "suffix" object into a nested map rather than a string.
-					mkkk = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>(){}.getType());
-					rnd.setParams(mkkk, RequestNetwork.REQUEST_BODY);
+					jsonMap = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>(){}.getType());
+					rnd.setParams(jsonMap, RequestNetwork.REQUEST_BODY);
 					// The listener field is assigned further down in initialize, but this line
 					// only runs on a click, after initialize has finished, so the listener is
 					// already set by then.
@@ -416,10 +416,10 @@ public class ViewActivity extends AppCompatActivity {
 					// A body that is not JSON, a reply without "shortLink" (get returns null, so
 					// toString throws) or a missing "title" extra all land in the catch below.
 					// None of them crash the screen.
-					mkkk = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
+					jsonMap = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 					// The short link comes from the "shortLink" field of the reply. The store link
 					// is appended after it so a receiver without the app can install it.
-					_shareText("A user just shared ".concat(getIntent().getStringExtra("title").concat(" Sketchware Project + Blocks + Library + Codes with you . Get them here ".concat(mkkk.get("shortLink").toString()).concat("  this app to open this link https://play.google.com/store/apps/details?id=swb.store.sketchware"))));
+					_shareText("A user just shared ".concat(getIntent().getStringExtra("title").concat(" Sketchware Project + Blocks + Library + Codes with you . Get them here ".concat(jsonMap.get("shortLink").toString()).concat("  this app to open this link https://play.google.com/store/apps/details?id=swb.store.sketchware"))));
 				} catch (Exception _e) {
 					// The generic toast comes first and the raw body second, so the server's own
 					// error text is still shown.
@@ -532,17 +532,17 @@ public class ViewActivity extends AppCompatActivity {
 	
 	
 	public void _rippleRoundStroke(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
-		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
+		android.graphics.drawable.GradientDrawable gradientDrawable = new android.graphics.drawable.GradientDrawable();
 		// _focus must be a colour Color.parseColor accepts, or IllegalArgumentException is thrown.
-		GG.setColor(Color.parseColor(_focus));
-		GG.setCornerRadius((float)_round);
+		gradientDrawable.setColor(Color.parseColor(_focus));
+		gradientDrawable.setCornerRadius((float)_round);
 		// The stroke colour works with or without a leading '#': "#e0e0e0" and "e0e0e0" both
 		// become "#e0e0e0".
-		GG.setStroke((int) _stroke, Color.parseColor("#" + _strokeColor.replace("#", "")));
+		gradientDrawable.setStroke((int) _stroke, Color.parseColor("#" + _strokeColor.replace("#", "")));
 		// The ripple is always the fixed grey #FF757575. With no mask it is bounded by the rounded
 		// background below it.
-		android.graphics.drawable.RippleDrawable RE = new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor("#FF757575")}), GG, null);
-		_view.setBackground(RE);
+		android.graphics.drawable.RippleDrawable rippleDrawable = new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor("#FF757575")}), gradientDrawable, null);
+		_view.setBackground(rippleDrawable);
 	}
 	
 	
